@@ -321,13 +321,18 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
         //making clicking listener for the save button
         mSaveComments.setOnClickListener(new View.OnClickListener() {
-            // Both comments must be non-empty to save. The win comment is checked first, so its
-            // warning wins when both are empty.
+            // Both comments must be non-empty to save. Both empty is checked first, so its
+            // combined warning shows before either single one.
             @Override
             public void onClick(View view) {
 
+                //if enter your win and lose expressions are empty
+                if (enterYourWin.length() == 0 && enterYourLose.length() == 0) {
+                    //make toast massage: Toast.makeText();
+                    Toast.makeText(Profile.this, R.string.warring_winner_and_loser_comment_message, Toast.LENGTH_LONG).show();
+                }
                 //if enter your win expression is empty
-                if (enterYourWin.length() == 0) {
+                else if (enterYourWin.length() == 0) {
                     //if enter your win expression is empty then show warning toast massage
                     Toast.makeText(Profile.this, R.string.warring_winner_comment_message, Toast.LENGTH_LONG).show();
                 }
@@ -335,11 +340,6 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
                 else if (enterYourLose.length() == 0) {
                     //if enter your lose expression is empty then show warning toast massage
                     Toast.makeText(Profile.this, R.string.warring_loser_comment_message, Toast.LENGTH_LONG).show();
-                }
-                //if enter your win and lose expressions are empty
-                else if (enterYourWin.length() == 0 && enterYourLose.length() == 0) {
-                    //make toast massage: Toast.makeText();
-                    Toast.makeText(Profile.this, R.string.warring_winner_and_loser_comment_message, Toast.LENGTH_LONG).show();
                 }
                 // if enter your win and lose expressions are set then
                 else {
@@ -540,7 +540,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
 
             case R.id.set_profile_photos:
-                showVideoAds();
+                setPhotos();
                 break;
 
         }
