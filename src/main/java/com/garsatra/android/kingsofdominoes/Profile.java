@@ -59,7 +59,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
      */
     private ImageView selectedWinImage, selectedLoseImage;
     /**
-     * These hold Uri.getPath() of the picked image, the same text that is written to
+     * These hold the whole uri of the picked image, the same text that is written to
      * SharedPreferences.
      */
     private String winPhotoPath, losePhotoPath;
@@ -576,10 +576,10 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
                     // leave the preview updated.
                     selectedWinImage.setImageBitmap(bitmap);
                     //setting the picture Path to the win photo path String
-                    winPhotoPath = picturePath.getPath();
+                    winPhotoPath = picturePath.toString();
                     //putting user picture path into the SharedPreferences
                     SharedPreferences.Editor editor = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE).edit();
-                    // Only the path part of the uri is stored, without its scheme or authority.
+                    // The whole uri is stored, so the picture can be loaded again from it.
                     editor.putString(getString(R.string.sharedPreferences_winner_pic), winPhotoPath);
                     editor.apply();
 
@@ -608,10 +608,10 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
                     // selectedLoseImage exists only after the lose dialog has been built.
                     selectedLoseImage.setImageBitmap(bitmap);
                     //setting the picture Path to the lose photo path String
-                    losePhotoPath = picturePath.getPath();
+                    losePhotoPath = picturePath.toString();
                     //putting user picture path into the SharedPreferences
                     SharedPreferences.Editor shared = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE).edit();
-                    // Like the win picture, this stores only Uri.getPath() of the pick.
+                    // Like the win picture, this stores the whole uri of the pick.
                     shared.putString(getString(R.string.sharedPreferences_loser_pic), losePhotoPath);
                     shared.apply();
 

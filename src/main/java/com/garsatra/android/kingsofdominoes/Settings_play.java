@@ -52,6 +52,8 @@ public class Settings_play extends AppCompatActivity {
 
     TextView showPlayer2Name;
 
+    boolean player2NameSaved, winValueSaved;
+
     AdView adAmerican;
     private InterstitialAd mInterstitialAdPlay;
 
@@ -159,6 +161,7 @@ public class Settings_play extends AppCompatActivity {
                             SharedPreferences.Editor editLosser = writPlayer2.edit();
                             editLosser.putString(getString(R.string.sharedPreferences_player2_name), showPlayer2Name.getText().toString());
                             editLosser.apply();
+                            player2NameSaved = true;
 
                             // -- close the dialog automatic when clicking in button save
                             playerDialog.dismiss();
@@ -200,6 +203,7 @@ public class Settings_play extends AppCompatActivity {
                             SharedPreferences.Editor editWinValue = putWinValue.edit();
                             editWinValue.putInt(getString(R.string.sharedPreferences_win_value), Integer.valueOf(winValue.getText().toString()));
                             editWinValue.apply();
+                            winValueSaved = true;
 
                             // -- close the dialog automatic when clicking in button save
                             winDialog.dismiss();
@@ -217,29 +221,29 @@ public class Settings_play extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Combined cases are checked first so a single toast names every missing setting.
-                // The name and win-value fields count as set once their dialog has been opened,
-                // whether or not anything was saved. -1 means no radio button is checked.
-                if (showPlayer2Name == null && winValue == null && playType.getCheckedRadioButtonId() == -1) {
+                // The name and win value count as set once saved from this screen. -1 means no
+                // radio button is checked.
+                if (!player2NameSaved && !winValueSaved && playType.getCheckedRadioButtonId() == -1) {
 
                     Toast.makeText(Settings_play.this, R.string.warring_setting_play_all_message, Toast.LENGTH_LONG).show();
 
-                } else if (showPlayer2Name == null && winValue == null) {
+                } else if (!player2NameSaved && !winValueSaved) {
 
                     Toast.makeText(Settings_play.this, R.string.warring_setting_play_player2_name_win_number_message, Toast.LENGTH_LONG).show();
 
-                } else if (showPlayer2Name == null && playType.getCheckedRadioButtonId() == -1) {
+                } else if (!player2NameSaved && playType.getCheckedRadioButtonId() == -1) {
 
                     Toast.makeText(Settings_play.this, R.string.warring_setting_play_player2_name_domino_type_message, Toast.LENGTH_LONG).show();
 
-                } else if (winValue == null && playType.getCheckedRadioButtonId() == -1) {
+                } else if (!winValueSaved && playType.getCheckedRadioButtonId() == -1) {
 
                     Toast.makeText(Settings_play.this, R.string.warring_setting_play_win_value_domino_type_message, Toast.LENGTH_LONG).show();
 
-                } else if (showPlayer2Name == null) {
+                } else if (!player2NameSaved) {
 
                     Toast.makeText(Settings_play.this, R.string.warring_setting_play_player2_name_message, Toast.LENGTH_LONG).show();
 
-                } else if (winValue == null) {
+                } else if (!winValueSaved) {
 
                     Toast.makeText(Settings_play.this, R.string.warring_setting_play_win_value_message, Toast.LENGTH_LONG).show();
 
@@ -371,6 +375,7 @@ public class Settings_play extends AppCompatActivity {
                 // Only updates the dialog's text; the save button still has to be pressed to store
                 // it.
                 showPlayer2Name.setText(c.getString(numberColumn));
+                c.close();
             }
         }
     }

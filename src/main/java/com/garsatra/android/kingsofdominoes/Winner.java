@@ -81,11 +81,8 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
 
         mInterstitialShare = new InterstitialAd(this);
         mInterstitialShare.setAdUnitId("YOUR_SHARE_INTERSTITIAL_AD_UNIT_ID");
-        // A fresh ad is never loading or loaded, so on entry this branch always runs and the
-        // connection toast always appears.
+        // A fresh ad is never loading or loaded, so on entry this branch always runs.
         if (mInterstitialShare != null && (!mInterstitialShare.isLoading() && !mInterstitialShare.isLoaded())) {
-
-            Toast.makeText(Winner.this, R.string.message_check_your_connection, Toast.LENGTH_LONG).show();
 
             // Create ad request.
             AdRequest adRequest;
@@ -266,10 +263,10 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
         File file = new File(getExternalCacheDir(), app_name);
 
         try{
-            FileOutputStream fos = new FileOutputStream(file);
-            screenShot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                screenShot.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            }
 
             // Made world-readable so the receiving app can open the file URI.
             file.setReadable(true,false);
@@ -298,7 +295,9 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
 
     @Override
     public void onRewardedVideoAdClosed() {
-
+        // A shown rewarded video cannot be replayed, so a new one is loaded for the next tap.
+        mVideoAdsForNext.loadAd("YOUR_REWARDED_AD_UNIT_ID",
+                new AdRequest.Builder().build());
     }
 
     @Override
@@ -328,5 +327,12 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
         // Starts a new setup after a completed video. This activity is not finished, so it stays
         // on the back stack.
         startActivity(new Intent(this, Settings_play.class));
+    }
+
+    @Override
+    public void onDestroy() {
+        // The rewarded instance keeps this activity as its listener until it is destroyed.
+        mVideoAdsForNext.destroy(this);
+        super.onDestroy();
     }
 }

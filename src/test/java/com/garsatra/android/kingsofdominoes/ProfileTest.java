@@ -118,14 +118,14 @@ public class ProfileTest {
         winDialog.findViewById(R.id.save_win_pic).performClick();
         assertToast(R.string.warring_winner_pic_message);
         pick(winDialog, R.id.select_win_image, 1, R.id.win_preview, Uri.parse("content://media/external/images/media/5"));
-        assertEquals("/external/images/media/5", preferences.getString(profile.getString(R.string.sharedPreferences_winner_pic), null));
+        assertEquals("content://media/external/images/media/5", preferences.getString(profile.getString(R.string.sharedPreferences_winner_pic), null));
 
         winDialog.findViewById(R.id.save_win_pic).performClick();
         Dialog loseDialog = ShadowDialog.getLatestDialog();
         loseDialog.findViewById(R.id.save_lose_pic).performClick();
         assertToast(R.string.warring_loser_pic_message);
         pick(loseDialog, R.id.select_lose_image, 2, R.id.lose_preview, Uri.parse("content://media/external/images/media/6"));
-        assertEquals("/external/images/media/6", preferences.getString(profile.getString(R.string.sharedPreferences_loser_pic), null));
+        assertEquals("content://media/external/images/media/6", preferences.getString(profile.getString(R.string.sharedPreferences_loser_pic), null));
 
         loseDialog.findViewById(R.id.save_lose_pic).performClick();
         assertFalse(loseDialog.isShowing());

@@ -102,27 +102,44 @@ public class SettingsPlayTest {
         assertEquals(game.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    private void save(Settings_play activity, int button, int field, String text, int saveButton) {
+        Dialog dialog = open(activity, button);
+        ((TextView) dialog.findViewById(field)).setText(text);
+        dialog.findViewById(saveButton).performClick();
+    }
+
+    private void savePlayer2(Settings_play activity) {
+        save(activity, R.id.select_player2, R.id.show_player2_name, "Ali", R.id.save_player2_name);
+    }
+
+    private void saveWinValue(Settings_play activity) {
+        save(activity, R.id.how_much, R.id.enter_win_value, "151", R.id.save_win_value);
+    }
+
     @Test
     public void letsPlayNamesEachMissingSettingThenStartsTheChosenGame() {
         letsPlay(settings, R.string.warring_setting_play_all_message);
-        open(settings, R.id.select_player2);
+        open(settings, R.id.select_player2).cancel();
+        open(settings, R.id.how_much).cancel();
+        letsPlay(settings, R.string.warring_setting_play_all_message);
+        savePlayer2(settings);
         letsPlay(settings, R.string.warring_setting_play_win_value_domino_type_message);
         settings.findViewById(R.id.egyptian).performClick();
         letsPlay(settings, R.string.warring_setting_play_win_value_message);
-        open(settings, R.id.how_much);
+        saveWinValue(settings);
         letsPlay(settings, null);
         assertStarted(settings, Arabic.class);
 
         Settings_play second = Robolectric.buildActivity(Settings_play.class).setup().get();
         second.findViewById(R.id.american).performClick();
         letsPlay(second, R.string.warring_setting_play_player2_name_win_number_message);
-        open(second, R.id.how_much);
+        saveWinValue(second);
         letsPlay(second, R.string.warring_setting_play_player2_name_message);
 
         Settings_play third = Robolectric.buildActivity(Settings_play.class).setup().get();
-        open(third, R.id.how_much);
+        saveWinValue(third);
         letsPlay(third, R.string.warring_setting_play_player2_name_domino_type_message);
-        open(third, R.id.select_player2);
+        savePlayer2(third);
         letsPlay(third, R.string.warring_setting_play_domino_type_message);
         third.findViewById(R.id.american).performClick();
         letsPlay(third, null);

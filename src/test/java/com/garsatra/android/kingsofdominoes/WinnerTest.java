@@ -76,5 +76,9 @@ public class WinnerTest {
         shadowOf(winner).clickMenuItem(R.id.winner_start_new_game_menu);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings_play.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(winner).clickMenuItem(R.id.winner_start_new_game_menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings_play.class.getName(), shadowOf(winner).getNextStartedActivity().getComponent().getClassName());
     }
 }
