@@ -48,19 +48,19 @@ public class Arabic extends AppCompatActivity implements View.OnClickListener {
     // - find views method
     private void findViews() {
 
-        showUserName = (TextView)findViewById(R.id.show_user_name);
-        showPlayer2Name = (TextView)findViewById(R.id.show_player2_name);
-        showUserTotal = (TextView)findViewById(R.id.show_user_total);
-        showPlayer2Total = (TextView)findViewById(R.id.show_player2_total);
+        showUserName = findViewById(R.id.show_user_name);
+        showPlayer2Name = findViewById(R.id.show_player2_name);
+        showUserTotal = findViewById(R.id.show_user_total);
+        showPlayer2Total = findViewById(R.id.show_player2_total);
 
-        enterUserScore = (EditText)findViewById(R.id.enter_user_score);
-        enterPlayer2Score = (EditText)findViewById(R.id.enter_player2_score);
+        enterUserScore = findViewById(R.id.enter_user_score);
+        enterPlayer2Score = findViewById(R.id.enter_player2_score);
 
-        addUserScore = (Button)findViewById(R.id.add_user_score);
-        addPlayer2Score = (Button)findViewById(R.id.add_player2_score);
+        addUserScore = findViewById(R.id.add_user_score);
+        addPlayer2Score = findViewById(R.id.add_player2_score);
 
-        userScoreList = (ListView)findViewById(R.id.user_score_list);
-        player2ScoreList = (ListView)findViewById(R.id.player2_score_list);
+        userScoreList = findViewById(R.id.user_score_list);
+        player2ScoreList = findViewById(R.id.player2_score_list);
     }
 
     // - shared preference method

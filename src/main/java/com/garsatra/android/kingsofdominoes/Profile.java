@@ -114,7 +114,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     private void loadBannerAds() {
         // Requires an AdView with id ad_view in activity_profile. The lifecycle methods still
         // null-check it.
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         // Requests from the listed test device receive test ads instead of live ones.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID").build();
@@ -180,10 +180,10 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     //Here we attach the cards with their views
     private void findViews() {
         // Ids must match activity_profile. onClick switches on these same ids.
-        profileName = (CardView) findViewById(R.id.set_profile_name);
-        profileBonus = (CardView) findViewById(R.id.set_profile_bonus);
-        profileComments = (CardView) findViewById(R.id.set_profile_comments);
-        profilePhotos = (CardView) findViewById(R.id.set_profile_photos);
+        profileName = findViewById(R.id.set_profile_name);
+        profileBonus = findViewById(R.id.set_profile_bonus);
+        profileComments = findViewById(R.id.set_profile_comments);
+        profilePhotos = findViewById(R.id.set_profile_photos);
     }
 
 
@@ -208,9 +208,9 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
         //showing the dialog: userName.show();
         userName.show();
         //creating the variable for the EditText view
-        final EditText enterYourName = (EditText) dialogView.findViewById(R.id.enter_your_name);
+        final EditText enterYourName = dialogView.findViewById(R.id.enter_your_name);
         //creating the variable for the ImageButton view
-        ImageButton mSaveUserName = (ImageButton) dialogView.findViewById(R.id.save_user_name);
+        ImageButton mSaveUserName = dialogView.findViewById(R.id.save_user_name);
         //getting the user's name from the shared preferences and set it in to editText
         String user = String.valueOf(getSharedPreferences(getString(R.string.sharedPreferences_name),
                 Context.MODE_PRIVATE).getString(getString(R.string.sharedPreferences_user_name),
@@ -282,11 +282,11 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
         //showing the dialog: userComment.show()
         userComment.show();
         //creating the variable for the EditText[win comment] view
-        final EditText enterYourWin = (EditText) dialogView.findViewById(R.id.enter_your_win_comment);
+        final EditText enterYourWin = dialogView.findViewById(R.id.enter_your_win_comment);
         //creating the variable for the EditText[lose comment] view
-        final EditText enterYourLose = (EditText) dialogView.findViewById(R.id.enter_your_lose_comment);
+        final EditText enterYourLose = dialogView.findViewById(R.id.enter_your_lose_comment);
         //creating the variable for the ImageButton view
-        ImageButton mSaveComments = (ImageButton) dialogView.findViewById(R.id.dialog_comments_save);
+        ImageButton mSaveComments = dialogView.findViewById(R.id.dialog_comments_save);
         //creating the SharedPreferences variable named sharedPreferences and getting the every data from there
         final SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sharedPreferences_name),
                 Context.MODE_PRIVATE);
@@ -392,11 +392,11 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
         /* ------------------------------------ win picture ------------------------------------ */
 
         //creating the variable for the button named mSelectWin, from the R.id.select_win_image
-        Button mSelectWin = (Button) dialogView1.findViewById(R.id.select_win_image);
+        Button mSelectWin = dialogView1.findViewById(R.id.select_win_image);
         //creating the variable for the button named mSaveWin, from the R.id.save_win_pic
-        Button mSaveWin = (Button) dialogView1.findViewById(R.id.save_win_pic);
+        Button mSaveWin = dialogView1.findViewById(R.id.save_win_pic);
         //creating the variable for the ImageView and setting it from ImageView named selectedWinImage, from the R.id.win_preview
-        selectedWinImage = (ImageView) dialogView1.findViewById(R.id.win_preview);
+        selectedWinImage = dialogView1.findViewById(R.id.win_preview);
 
         //making clicking listener for the select win button
         mSelectWin.setOnClickListener(new View.OnClickListener() {
@@ -443,11 +443,11 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
                     userLosePhotos.show();
 
                     //creating the variable for the button named mSelectLose, from the R.id.select_lose_image
-                    Button mSelectLose = (Button) dialogView2.findViewById(R.id.select_lose_image);
+                    Button mSelectLose = dialogView2.findViewById(R.id.select_lose_image);
                     //creating the variable for the button named mSaveLose, from the R.id.save_lose_pic
-                    Button mSaveLose = (Button) dialogView2.findViewById(R.id.save_lose_pic);
+                    Button mSaveLose = dialogView2.findViewById(R.id.save_lose_pic);
                     //creating the variable for the ImageView and setting it from ImageView named selectedLoseImage, from the R.id.lose_preview
-                    selectedLoseImage = (ImageView) dialogView2.findViewById(R.id.lose_preview);
+                    selectedLoseImage = dialogView2.findViewById(R.id.lose_preview);
 
                     //making clicking listener for the select lose button
                     mSelectLose.setOnClickListener(new View.OnClickListener() {

@@ -58,12 +58,12 @@ public class ScoreAdapter extends ArrayAdapter<Score> {
         Score currentScoreObjects = getItem(position);
 
         //creating a scoreTypeView and set it from scoreView's text views with R.id.score_designList as ID
-        TextView scoreTypeView = (TextView) scoreView.findViewById(R.id.score_designList);
+        TextView scoreTypeView = scoreView.findViewById(R.id.score_designList);
         //setting the score number in the scoreTypeView text view
         scoreTypeView.setText(String.valueOf(currentScoreObjects.getScoreNumber()));
 
         //creating a scoreTimeView and set it from scoreView's text views with R.id.time_designList as ID
-        TextView scoreTimeView = (TextView) scoreView.findViewById(R.id.time_designList);
+        TextView scoreTimeView = scoreView.findViewById(R.id.time_designList);
         //setting the score time in the scoreTimeView text view
         scoreTimeView.setText(String.valueOf(currentScoreObjects.getAddTime()));
 

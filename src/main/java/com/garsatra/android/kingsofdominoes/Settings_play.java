@@ -86,16 +86,16 @@ public class Settings_play extends AppCompatActivity {
                 playerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 playerDialog.show();
 
-                writPlayer2Name = (Button)chose_player2.findViewById(R.id.write_player2_name);
-                openContacts = (Button)chose_player2.findViewById(R.id.open_contacts);
+                writPlayer2Name = chose_player2.findViewById(R.id.write_player2_name);
+                openContacts = chose_player2.findViewById(R.id.open_contacts);
 
-                enterPlayer2Name = (EditText)chose_player2.findViewById(R.id.player2_name);
+                enterPlayer2Name = chose_player2.findViewById(R.id.player2_name);
 
-                showPlayer2Name = (TextView)chose_player2.findViewById(R.id.show_player2_name);
+                showPlayer2Name = chose_player2.findViewById(R.id.show_player2_name);
 
 
                 // -- Buttons
-                savePlayer2Name = (ImageButton)chose_player2.findViewById(R.id.save_player2_name);
+                savePlayer2Name = chose_player2.findViewById(R.id.save_player2_name);
 
                 // -- on click
                 writPlayer2Name.setOnClickListener(new View.OnClickListener() {
@@ -184,10 +184,10 @@ public class Settings_play extends AppCompatActivity {
                 winDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 winDialog.show();
 
-                winValue = (EditText)win_number.findViewById(R.id.enter_win_value);
+                winValue = win_number.findViewById(R.id.enter_win_value);
 
                 // -- save dialog button
-                saveWinValue = (ImageButton)win_number.findViewById(R.id.save_win_value);
+                saveWinValue = win_number.findViewById(R.id.save_win_value);
 
                 saveWinValue.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -264,15 +264,15 @@ public class Settings_play extends AppCompatActivity {
     // - find views method
     private void findViews() {
 
-        selectPlayer2 = (Button)findViewById(R.id.select_player2);
-        howMuch = (Button)findViewById(R.id.how_much);
-        letsPlay = (Button)findViewById(R.id.lets_play);
+        selectPlayer2 = findViewById(R.id.select_player2);
+        howMuch = findViewById(R.id.how_much);
+        letsPlay = findViewById(R.id.lets_play);
 
-        egyptian = (RadioButton)findViewById(R.id.egyptian);
-        american = (RadioButton)findViewById(R.id.american);
+        egyptian = findViewById(R.id.egyptian);
+        american = findViewById(R.id.american);
 
         // -- radio group
-        playType = (RadioGroup)findViewById(R.id.radio_group_domino_type);
+        playType = findViewById(R.id.radio_group_domino_type);
 
     }
 
@@ -293,7 +293,7 @@ public class Settings_play extends AppCompatActivity {
 
     private void showAds(){
 
-        adAmerican = (AdView)findViewById(R.id.ad2_view);
+        adAmerican = findViewById(R.id.ad2_view);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID").build();

@@ -123,18 +123,18 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
     // - find views method
     private void findViews() {
 
-        parentLinear = (LinearLayout)findViewById(R.id.winner_layout);
+        parentLinear = findViewById(R.id.winner_layout);
 
-        showWinnerName = (TextView)findViewById(R.id.show_winner_name);
-        showWinnerScore = (TextView)findViewById(R.id.show_winner_score);
-        showWinnerComment = (TextView)findViewById(R.id.show_winner_comment);
+        showWinnerName = findViewById(R.id.show_winner_name);
+        showWinnerScore = findViewById(R.id.show_winner_score);
+        showWinnerComment = findViewById(R.id.show_winner_comment);
 
-        showLoserName = (TextView)findViewById(R.id.show_loser_name);
-        showLoserScore = (TextView)findViewById(R.id.show_loser_score);
-        showLoserComment = (TextView)findViewById(R.id.show_loser_comment);
+        showLoserName = findViewById(R.id.show_loser_name);
+        showLoserScore = findViewById(R.id.show_loser_score);
+        showLoserComment = findViewById(R.id.show_loser_comment);
 
-        winnerGif = (GifView)findViewById(R.id.show_winner_gif);
-        loserGif = (GifView)findViewById(R.id.show_loser_gif);
+        winnerGif = findViewById(R.id.show_winner_gif);
+        loserGif = findViewById(R.id.show_loser_gif);
 
 
 
