@@ -1,5 +1,6 @@
 package com.garsatra.android.kingsofdominoes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public class Arabic extends AppCompatActivity implements View.OnClickListener {
     private void getSharedPrefValues() {
 
         // Same file, keys and defaults that Winner reads, so its name comparison holds.
-        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sharedPreferences_name), 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE);
 
         userName = sharedPreferences.getString(getString(R.string.sharedPreferences_user_name), getString(R.string.default_user_name));
         player2Name = sharedPreferences.getString(getString(R.string.sharedPreferences_player2_name), getString(R.string.default_player2_name));
@@ -133,7 +134,7 @@ public class Arabic extends AppCompatActivity implements View.OnClickListener {
         if (userTotal >= winValue || player2Total >= winValue) {
 
             // -- save the winner and both scores in SharedPreferences for Winner
-            SharedPreferences.Editor editor = getSharedPreferences(getString(R.string.sharedPreferences_name), 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE).edit();
             editor.putString(getString(R.string.sharedPreferences_winner_name), userTotal >= winValue ? userName : player2Name);
             editor.putInt(getString(R.string.sharedPreferences_user_score), userTotal);
             editor.putInt(getString(R.string.sharedPreferences_player2_score), player2Total);

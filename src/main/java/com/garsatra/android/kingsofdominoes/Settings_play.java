@@ -1,5 +1,6 @@
 package com.garsatra.android.kingsofdominoes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -155,8 +156,8 @@ public class Settings_play extends AppCompatActivity {
                         } else {
 
                             // -- save player 2 name in SharedPreferences
-                            SharedPreferences writPlayer2 = getSharedPreferences(getString(R.string.sharedPreferences_name), 0);
-                            // Mode 0 is MODE_PRIVATE. The same file and key are read back in
+                            SharedPreferences writPlayer2 = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE);
+                            // The same file and key are read back in
                             // Winner for the loser or winner name.
                             SharedPreferences.Editor editLosser = writPlayer2.edit();
                             editLosser.putString(getString(R.string.sharedPreferences_player2_name), showPlayer2Name.getText().toString());
@@ -199,7 +200,7 @@ public class Settings_play extends AppCompatActivity {
                         try {
 
                             // -- save win value in SharedPreferences
-                            SharedPreferences putWinValue = getSharedPreferences(getString(R.string.sharedPreferences_name), 0);
+                            SharedPreferences putWinValue = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE);
                             SharedPreferences.Editor editWinValue = putWinValue.edit();
                             editWinValue.putInt(getString(R.string.sharedPreferences_win_value), Integer.valueOf(winValue.getText().toString()));
                             editWinValue.apply();

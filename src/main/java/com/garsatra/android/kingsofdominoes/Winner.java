@@ -1,6 +1,7 @@
 package com.garsatra.android.kingsofdominoes;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -145,7 +146,7 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
 
         // Same file and keys that Settings_play writes to. Missing keys fall back to the string
         // resource defaults.
-        sharedPreferences = getSharedPreferences(getString(R.string.sharedPreferences_name),0);
+        sharedPreferences = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE);
 
         // - get values from shared preference
         mWinner = sharedPreferences.getString(getString(R.string.sharedPreferences_winner_name),getString(R.string.no_one_default_message));
