@@ -146,8 +146,8 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
         if (mInterstitialAdsComments != null && !mInterstitialAdsComments.isLoading() && !mInterstitialAdsComments.isLoaded()) {
             // Loading starts here, so the first tap on the comments card may already find a ready
             // ad.
-            AdRequest adMode = new AdRequest.Builder().build();
-            mInterstitialAdsComments.loadAd(adMode);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAdsComments.loadAd(adRequest);
         }
     }
 
@@ -172,8 +172,8 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
         } else if (mInterstitialAdsComments != null && !mInterstitialAdsComments.isLoading() && !mInterstitialAdsComments.isLoaded()) {
             // When no ad is ready, this tap only requests one and the comments dialog does not
             // open. A later tap shows the ad once it has loaded.
-            AdRequest adMode = new AdRequest.Builder().build();
-            mInterstitialAdsComments.loadAd(adMode);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mInterstitialAdsComments.loadAd(adRequest);
         }
     }
 

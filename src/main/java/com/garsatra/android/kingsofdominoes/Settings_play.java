@@ -49,13 +49,13 @@ public class Settings_play extends AppCompatActivity {
 
     ImageButton saveWinValue, savePlayer2Name;
 
-    Button writPlayer2Name, openContacts;
+    Button writePlayer2Name, openContacts;
 
     TextView showPlayer2Name;
 
     boolean player2NameSaved, winValueSaved;
 
-    AdView adAmerican;
+    AdView adView;
     private InterstitialAd mInterstitialAdPlay;
 
     @Override
@@ -69,7 +69,7 @@ public class Settings_play extends AppCompatActivity {
         showAds();
         loadInterstitialAds();
         findViews();
-        loadViews();
+        loadAnimation();
 
         selectPlayer2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class Settings_play extends AppCompatActivity {
                 playerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 playerDialog.show();
 
-                writPlayer2Name = chose_player2.findViewById(R.id.write_player2_name);
+                writePlayer2Name = chose_player2.findViewById(R.id.write_player2_name);
                 openContacts = chose_player2.findViewById(R.id.open_contacts);
 
                 enterPlayer2Name = chose_player2.findViewById(R.id.player2_name);
@@ -99,7 +99,7 @@ public class Settings_play extends AppCompatActivity {
                 savePlayer2Name = chose_player2.findViewById(R.id.save_player2_name);
 
                 // -- on click
-                writPlayer2Name.setOnClickListener(new View.OnClickListener() {
+                writePlayer2Name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
@@ -156,12 +156,12 @@ public class Settings_play extends AppCompatActivity {
                         } else {
 
                             // -- save player 2 name in SharedPreferences
-                            SharedPreferences writPlayer2 = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE);
+                            SharedPreferences writePlayer2 = getSharedPreferences(getString(R.string.sharedPreferences_name), Context.MODE_PRIVATE);
                             // The same file and key are read back in
                             // Winner for the loser or winner name.
-                            SharedPreferences.Editor editLosser = writPlayer2.edit();
-                            editLosser.putString(getString(R.string.sharedPreferences_player2_name), showPlayer2Name.getText().toString());
-                            editLosser.apply();
+                            SharedPreferences.Editor editPlayer2 = writePlayer2.edit();
+                            editPlayer2.putString(getString(R.string.sharedPreferences_player2_name), showPlayer2Name.getText().toString());
+                            editPlayer2.apply();
                             player2NameSaved = true;
 
                             // -- close the dialog automatic when clicking in button save
@@ -279,7 +279,7 @@ public class Settings_play extends AppCompatActivity {
 
 
     // - load animation method
-    private void loadViews() {
+    private void loadAnimation() {
         // One animation instance is shared by the four views so they bounce in together.
         whoAnim = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.bounce_anim);
 
@@ -294,11 +294,11 @@ public class Settings_play extends AppCompatActivity {
 
     private void showAds(){
 
-        adAmerican = findViewById(R.id.ad2_view);
+        adView = findViewById(R.id.ad2_view);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID").build();
-        adAmerican.loadAd(adRequest);
+        adView.loadAd(adRequest);
     }
 
 
@@ -370,12 +370,12 @@ public class Settings_play extends AppCompatActivity {
                 // contact's display name.
                 Cursor c = getContentResolver().query(uri, null, null, null, null);
                 c.moveToFirst();
-                int numberColumn = c.getColumnIndex(ContactsContract
+                int nameColumn = c.getColumnIndex(ContactsContract
                         .CommonDataKinds.Phone.DISPLAY_NAME);
 
                 // Only updates the dialog's text; the save button still has to be pressed to store
                 // it.
-                showPlayer2Name.setText(c.getString(numberColumn));
+                showPlayer2Name.setText(c.getString(nameColumn));
                 c.close();
             }
         }
@@ -386,25 +386,25 @@ public class Settings_play extends AppCompatActivity {
     public void onPause() {
         // The banner is paused before super.onPause and resumed before super.onResume, so it
         // follows the activity's lifecycle.
-        if (adAmerican != null) {
-            adAmerican.pause();
+        if (adView != null) {
+            adView.pause();
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (adAmerican != null) {
-            adAmerican.resume();
+        if (adView != null) {
+            adView.resume();
         }
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        if (adAmerican != null) {
+        if (adView != null) {
             // Releases the banner's resources when the activity is destroyed.
-            adAmerican.destroy();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -232,7 +232,7 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
     }
 
     // -- taking screenshot method
-    public Bitmap taxShot(View view){
+    public Bitmap takeShot(View view){
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache(true);
         // The cache is copied before caching is disabled, because disabling it discards the cached
@@ -243,11 +243,11 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
         return bitmap;
     }
 
-    public Bitmap taxRootShot(View view){
+    public Bitmap takeRootShot(View view){
 
         // The root view is captured, so the screenshot covers the whole window rather than just
         // parentLinear.
-        return taxShot(view.getRootView());
+        return takeShot(view.getRootView());
     }
 
     // Store screenshot in the external cache directory and share it
@@ -258,7 +258,7 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
         String app_name = getString(R.string.app_name) + ".png";
 
         // -- take screenshot of the root view
-         screenShot = taxRootShot(parentLinear);
+         screenShot = takeRootShot(parentLinear);
 
         // A fixed file name means each share overwrites the previous screenshot.
         File file = new File(getExternalCacheDir(), app_name);
