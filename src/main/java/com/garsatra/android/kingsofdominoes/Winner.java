@@ -297,8 +297,7 @@ public class Winner extends AppCompatActivity implements RewardedVideoAdListener
     @Override
     public void onRewardedVideoAdClosed() {
         // A shown rewarded video cannot be replayed, so a new one is loaded for the next tap.
-        mVideoAdsForNext.loadAd("YOUR_REWARDED_AD_UNIT_ID",
-                new AdRequest.Builder().build());
+        initVideoAds();
     }
 
     @Override
